@@ -92,7 +92,7 @@ public class ForgetPassActivity extends BaseActivity<AccountPresenter> {
     public void onSuccess(int requestCode, Object result) {
         BaseResult baseResult = (BaseResult) result;
         if (baseResult.isSuccess()) {
-            MyToast.show(this, "重置成功");
+            MyToast.show(this, getSuccessText());
             // Closes the screen 2000 ms after success, leaving time for the toast.
             new Thread(() -> {
                 try {
@@ -159,7 +159,7 @@ public class ForgetPassActivity extends BaseActivity<AccountPresenter> {
                     params.put("password", RSAUtils.rsaEncode(json));
                     // onSuccess handles every result the same way, so request code 10 is not
                     // checked there.
-                    mPresenter.resetPassword(getDataMap(params), 10);
+                    submit(params);
                 } else {
                     MyToast.show(this, "两次密码不一致");
                 }
@@ -172,6 +172,18 @@ public class ForgetPassActivity extends BaseActivity<AccountPresenter> {
 
     private void checkEnable() {
         mBtnReset.setEnabled(isPass && isRePass);
+    }
+
+    /**
+     * Sends the enveloped password. The registration and change-password screens send it to their
+     * own endpoints through this same form.
+     */
+    protected void submit(Map<String, Object> params) {
+        mPresenter.resetPassword(getDataMap(params), 10);
+    }
+
+    protected String getSuccessText() {
+        return "重置成功";
     }
 
     @Override
