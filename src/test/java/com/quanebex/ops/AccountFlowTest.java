@@ -11,7 +11,6 @@ import android.app.Activity;
 import com.quanebex.ops.activity.account.AgreementActivity;
 import com.quanebex.ops.activity.account.ForgetPassActivity;
 import com.quanebex.ops.activity.account.ForgetPassVerifyActivity;
-import com.quanebex.ops.activity.account.LoginActivity;
 import com.quanebex.ops.activity.account.RegisterActivity;
 import com.quanebex.ops.activity.account.RegisterAddPassActivity;
 import com.quanebex.ops.utils.Constants;
@@ -93,10 +92,7 @@ public class AccountFlowTest extends AppTest {
         setPassword(reset, "654321");
         waitForToast("重置成功");
 
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_phone, PHONE);
-        type(login, R.id.et_password, PASSWORD);
-        click(login, R.id.btn_login);
+        submitLogin(PHONE, PASSWORD);
         waitForToast("密码错误");
         logIn(PHONE, "654321");
     }

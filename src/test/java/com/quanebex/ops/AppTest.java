@@ -96,12 +96,16 @@ public abstract class AppTest {
         return SharedPreferencesUtils.getString(RuntimeEnvironment.getApplication(), key);
     }
 
-    /** Logs in through LoginActivity and gives the home screen that opens. */
-    protected static HomeActivity logIn(String phone, String password) {
+    protected static LoginActivity submitLogin(String phone, String password) {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
-        return next(login, HomeActivity.class);
+        return login;
+    }
+
+    /** Logs in through LoginActivity and gives the home screen that opens. */
+    protected static HomeActivity logIn(String phone, String password) {
+        return next(submitLogin(phone, password), HomeActivity.class);
     }
 }

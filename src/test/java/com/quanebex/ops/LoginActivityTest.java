@@ -27,10 +27,7 @@ public class LoginActivityTest extends AppTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStays() {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_phone, PHONE);
-        type(login, R.id.et_password, "wrong-pass");
-        click(login, R.id.btn_login);
+        LoginActivity login = submitLogin(PHONE, "wrong-pass");
         waitForToast("密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", pref("USERINFO"));

@@ -105,9 +105,7 @@ public class MineActivityTest extends AppTest {
         click(alter, R.id.btn_reset);
         waitForToast("修改成功");
 
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_password, PASSWORD);
-        click(login, R.id.btn_login);
+        submitLogin(PHONE, PASSWORD);
         waitForToast("密码错误");
         logIn(PHONE, "new-pass-1");
     }
