@@ -204,8 +204,11 @@ public class StubServer {
                     checkCode(data);
                     return newSession(ex, str(data, "phone"), false);
                 }
-                accounts.get(session(ex, false).phone).password = password(data);
-                return null;
+                if (last.equals("reset_passwd")) {
+                    accounts.get(session(ex, false).phone).password = password(data);
+                    return null;
+                }
+                break;
             case "cec-saas-basic-account/account/current/":
                 accounts.get(session(ex, true).phone).password = password(data);
                 return null;
