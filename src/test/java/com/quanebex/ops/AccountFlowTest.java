@@ -31,12 +31,6 @@ public class AccountFlowTest extends AppTest {
         type(screen, R.id.et_code, server.lastCode(phone));
     }
 
-    private static void setPassword(Activity screen, String password) {
-        type(screen, R.id.et_password, password);
-        type(screen, R.id.et_repassword, password);
-        click(screen, R.id.btn_reset);
-    }
-
     @Test
     public void registrationCreatesAnAccountThatLogsIn() {
         RegisterActivity register = start(RegisterActivity.class);

@@ -88,6 +88,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types the same password twice on the password form and sends it. */
+    protected static void setPassword(Activity screen, String password) {
+        type(screen, R.id.et_password, password);
+        type(screen, R.id.et_repassword, password);
+        click(screen, R.id.btn_reset);
+    }
+
     protected static void waitForToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -100,9 +100,7 @@ public class MineActivityTest extends AppTest {
         MineActivity mine = openMine();
         click(mine, R.id.btn_alter_pass);
         AlterPassActivity alter = next(mine, AlterPassActivity.class);
-        type(alter, R.id.et_password, "new-pass-1");
-        type(alter, R.id.et_repassword, "new-pass-1");
-        click(alter, R.id.btn_reset);
+        setPassword(alter, "new-pass-1");
         waitForToast("修改成功");
 
         submitLogin(PHONE, PASSWORD);
