@@ -255,12 +255,13 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
                     List<AppsBean.RecordsDTO> list = bean.getRecords();
 
                     // An empty page ends paging. On page 1 the adapter is also refreshed with the
-                    // empty list so old apps disappear. page is not advanced here, so a later
-                    // load-more asks for the same page again.
+                    // empty list so old apps disappear, and the refresh is finished. page is not
+                    // advanced here, so a later load-more asks for the same page again.
                     if (bean.getRecords().size() == 0) {
                         mRefreshlayout.finishLoadMore();
                         if (page == 1) {
                             mHomeAppsAdapter.refresh(list);
+                            mRefreshlayout.finishRefresh();
                         }
                         mRefreshlayout.setEnableLoadMore(false);
                     } else {
