@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,6 +89,16 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the organisation popup from the view nameId on screen and picks the one at position. */
+    protected static PopupWindow chooseOrg(Activity screen, int nameId, int position) {
+        click(screen, nameId);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView orgs = popup.getContentView().findViewById(R.id.popup_rv);
+        waitUntil(() -> orgs.findViewHolderForAdapterPosition(position) != null);
+        orgs.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return popup;
     }
 
     /** Types the same password twice on the password form and sends it. */

@@ -66,16 +66,6 @@ public class HomeActivityTest extends AppTest {
         apps(home).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** Opens the organisation popup from the name on Home and picks the one at position. */
-    private static PopupWindow switchOrganisation(HomeActivity home, int position) {
-        click(home, R.id.tv_name);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView orgs = popup.getContentView().findViewById(R.id.popup_rv);
-        waitUntil(() -> orgs.findViewHolderForAdapterPosition(position) != null);
-        orgs.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return popup;
-    }
-
     private static boolean flag(SmartRefreshLayout layout, String field) {
         return ReflectionHelpers.getField(layout, field);
     }
@@ -86,7 +76,7 @@ public class HomeActivityTest extends AppTest {
         assertEquals("华东运维中心", text(home, R.id.tv_name));
         assertEquals("1001", pref("TENANTID"));
 
-        PopupWindow popup = switchOrganisation(home, 1);
+        PopupWindow popup = chooseOrg(home, R.id.tv_name, 1);
         waitUntil(() -> "华南运维中心".equals(text(home, R.id.tv_name)) && appCount(home) == 2);
         assertEquals("1002", pref("TENANTID"));
         assertFalse(popup.isShowing());
@@ -97,7 +87,7 @@ public class HomeActivityTest extends AppTest {
         HomeActivity home = signedInHome();
         SmartRefreshLayout refresh = home.findViewById(R.id.refreshlayout);
         waitUntil(() -> refresh.getState() == RefreshState.None);
-        switchOrganisation(home, 2);
+        chooseOrg(home, R.id.tv_name, 2);
         waitUntil(() -> "西北运维中心".equals(text(home, R.id.tv_name)) && appCount(home) == 0);
         waitUntil(() -> refresh.getState() == RefreshState.None);
     }

@@ -11,9 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.PopupWindow;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanebex.ops.activity.account.LoginActivity;
 import com.quanebex.ops.activity.home.HomeActivity;
@@ -46,21 +43,13 @@ public class MineActivityTest extends AppTest {
         return mine;
     }
 
-    private static void chooseOrg(MineActivity mine, int position) {
-        click(mine, R.id.tv_org);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView orgs = popup.getContentView().findViewById(R.id.popup_rv);
-        waitUntil(() -> orgs.findViewHolderForAdapterPosition(position) != null);
-        orgs.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void showsTheUserAndSwitchesTheOrganisation() {
         MineActivity mine = openMine();
         waitUntil(() -> "张三".equals(text(mine, R.id.tv_name)));
         assertEquals(PHONE, text(mine, R.id.tv_phone));
 
-        chooseOrg(mine, 1);
+        chooseOrg(mine, R.id.tv_org, 1);
         waitUntil(() -> "华南运维中心".equals(text(mine, R.id.tv_org)));
         assertEquals("1002", pref("TENANTID"));
     }
@@ -69,7 +58,7 @@ public class MineActivityTest extends AppTest {
     public void aSwitchTheServerRefusesShowsItsMessage() {
         MineActivity mine = openMine();
         SharedPreferencesUtils.saveString(mine, "TOKEN", "token=ended");
-        chooseOrg(mine, 1);
+        chooseOrg(mine, R.id.tv_org, 1);
         waitForToast("登录已失效，请重新登录");
         assertEquals("华东运维中心", text(mine, R.id.tv_org));
     }
