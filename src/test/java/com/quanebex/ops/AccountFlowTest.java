@@ -28,6 +28,10 @@ public class AccountFlowTest extends AppTest {
         assertTrue(screen.findViewById(R.id.btn_send_sms).isEnabled());
         click(screen, R.id.btn_send_sms);
         waitUntil(() -> server.lastCode(phone) != null);
+        // Editing the phone during the resend cooldown leaves sending disabled.
+        waitUntil(() -> !screen.findViewById(R.id.btn_send_sms).isEnabled());
+        type(screen, R.id.et_phone, phone);
+        assertFalse(screen.findViewById(R.id.btn_send_sms).isEnabled());
         type(screen, R.id.et_code, server.lastCode(phone));
     }
 

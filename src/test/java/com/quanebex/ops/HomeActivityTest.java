@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -89,6 +90,37 @@ public class HomeActivityTest extends AppTest {
         waitUntil(() -> refresh.getState() == RefreshState.None);
         chooseOrg(home, R.id.tv_name, 2);
         waitUntil(() -> "西北运维中心".equals(text(home, R.id.tv_name)) && appCount(home) == 0);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void touchingThePopupBeforeTheSwitchReplyStillSwitches() {
+        HomeActivity home = signedInHome();
+        PopupWindow popup = chooseOrg(home, R.id.tv_name, 1);
+        popup.getContentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10_000, 0));
+        assertFalse(popup.isShowing());
+        waitUntil(() -> "华南运维中心".equals(text(home, R.id.tv_name)) && appCount(home) == 2);
+    }
+
+    @Test
+    public void aNetworkErrorEndsTheRefresh() {
+        HomeActivity home = signedInHome();
+        SmartRefreshLayout refresh = home.findViewById(R.id.refreshlayout);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        server.stop();
+        refresh.autoRefresh();
+        waitForToast("请求出错啦");
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsTheFooter() {
+        HomeActivity home = signedInHome();
+        SmartRefreshLayout refresh = home.findViewById(R.id.refreshlayout);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        SharedPreferencesUtils.saveString(home, "TOKEN", "token=ended");
+        refresh.autoLoadMore();
+        next(home, LoginActivity.class);
         waitUntil(() -> refresh.getState() == RefreshState.None);
     }
 

@@ -46,7 +46,7 @@ public class ForgetPassActivity extends BaseActivity<AccountPresenter> {
     private boolean isRePassShow;
 
     /**
-     * true while the matching field holds 6 to 16 characters. The reset button is enabled only
+     * true while the matching field holds 6 to 16 characters, trimmed. The reset button is enabled only
      * when both are true.
      */
     private boolean isPass;
@@ -64,9 +64,9 @@ public class ForgetPassActivity extends BaseActivity<AccountPresenter> {
         mEtPassword.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The length counts untrimmed text. onClick trims before sending, so "abcde "
-                // passes this check but sends only five characters.
-                if (charSequence.length() >= 6 && charSequence.length() <= 16) {
+                // The length counts trimmed text, as onClick trims before sending, so "abcde "
+                // does not pass.
+                if (charSequence.toString().trim().length() >= 6 && charSequence.toString().trim().length() <= 16) {
                     isPass = true;
                 } else {
                     isPass = false;
@@ -78,7 +78,7 @@ public class ForgetPassActivity extends BaseActivity<AccountPresenter> {
         mEtRepassword.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.length() >= 6 && charSequence.length() <= 16) {
+                if (charSequence.toString().trim().length() >= 6 && charSequence.toString().trim().length() <= 16) {
                     isRePass = true;
                 } else {
                     isRePass = false;

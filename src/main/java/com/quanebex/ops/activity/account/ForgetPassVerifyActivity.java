@@ -40,6 +40,10 @@ public class ForgetPassVerifyActivity extends BaseActivity<AccountPresenter> {
      * Resend cooldown for the SMS button.
      */
     private Timer mTimer;
+    /**
+     * True from an accepted send until the cooldown finishes. Sending stays disabled meanwhile.
+     */
+    private boolean isCounting;
 
     @Override
     protected void initView() {
@@ -119,6 +123,7 @@ public class ForgetPassVerifyActivity extends BaseActivity<AccountPresenter> {
                 case 10:
                     // The cooldown starts only after the server accepts the send, so a failed send
                     // leaves the button usable.
+                    isCounting = true;
                     mTimer.start();
                     break;
                 case 20:
@@ -159,11 +164,11 @@ public class ForgetPassVerifyActivity extends BaseActivity<AccountPresenter> {
     }
 
     /**
-     * Sending needs a non-empty phone that passes CheckUtils.isPhone. Both checks use the trimmed
-     * text.
+     * Sending needs no running cooldown and a non-empty phone that passes CheckUtils.isPhone. Both
+     * phone checks use the trimmed text.
      */
     private void checkCodeEnable() {
-        mBtnSendSms.setEnabled(!TextUtils.isEmpty(mEtPhone.getText().toString().trim())
+        mBtnSendSms.setEnabled(!isCounting && !TextUtils.isEmpty(mEtPhone.getText().toString().trim())
                 && CheckUtils.isPhone(mEtPhone.getText().toString().trim()));
     }
 
@@ -220,8 +225,9 @@ public class ForgetPassVerifyActivity extends BaseActivity<AccountPresenter> {
 
         @Override
         public void onFinish() {
-            // Re-enables the button whatever the phone field holds at that moment.
-            mBtnSendSms.setEnabled(true);
+            // Re-enables the button only if the phone field holds a valid phone at that moment.
+            isCounting = false;
+            checkCodeEnable();
             mBtnSendSms.setText("获取验证码");
         }
     }

@@ -46,6 +46,10 @@ public class RegisterActivity extends BaseActivity<AccountPresenter> {
 
     private boolean isAgree;
     private Timer mTimer;
+    /**
+     * True from an accepted send until the cooldown finishes. Sending stays disabled meanwhile.
+     */
+    private boolean isCounting;
 
 
     @Override
@@ -131,6 +135,7 @@ public class RegisterActivity extends BaseActivity<AccountPresenter> {
             switch (code) {
                 case 10:
                     // The countdown starts only after the server accepts the send.
+                    isCounting = true;
                     mTimer.start();
                     break;
                 case 20:
@@ -194,7 +199,7 @@ public class RegisterActivity extends BaseActivity<AccountPresenter> {
     }
 
     private void checkCodeEnable() {
-        mBtnSendSms.setEnabled(!TextUtils.isEmpty(mEtPhone.getText().toString().trim())
+        mBtnSendSms.setEnabled(!isCounting && !TextUtils.isEmpty(mEtPhone.getText().toString().trim())
                 && CheckUtils.isPhone(mEtPhone.getText().toString().trim()));
     }
 
@@ -237,7 +242,8 @@ public class RegisterActivity extends BaseActivity<AccountPresenter> {
 
         @Override
         public void onFinish() {
-            mBtnSendSms.setEnabled(true);
+            isCounting = false;
+            checkCodeEnable();
             mBtnSendSms.setText("获取验证码");
         }
     }

@@ -240,7 +240,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
                 // the popup click handler before the request was sent.
                 case 30:
 
-                    if (mPopupWindow.isShowing()) {
+                    if (mPopupWindow != null && mPopupWindow.isShowing()) {
                         mPopupWindow.dismiss();
                     }
 
@@ -288,12 +288,13 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
                     break;
             }
         } else {
-            // On a failed reply for request 40, the refresh spinner is stopped here so it does not
-            // keep spinning.
+            // On a failed reply for request 40, the refresh and load-more spinners are stopped here
+            // so they do not keep spinning.
             hideLoading();
 
             if (what == 40) {
                 mRefreshlayout.finishRefresh();
+                mRefreshlayout.finishLoadMore();
             }
 
             MyToast.show(this, response.getMessage().getMessage());
@@ -307,12 +308,18 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
                 startActivity(new Intent(HomeActivity.this, LoginActivity.class));
                 finish();
 
+            } else if (what == 30) {
+                // A refused switch: the server's current organization is read again (request 20),
+                // which puts TENANTID and index back.
+                mPresenter.getNewOrgInfo(mOrgList.get(0).getId(), 20);
             }
         }
     }
 
     @Override
     public void onError(Throwable e) {
+        mRefreshlayout.finishRefresh();
+        mRefreshlayout.finishLoadMore();
         MyToast.show(this, "请求出错啦");
     }
 
@@ -358,6 +365,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
                     }
                 }
                 break;
+            case R.id.img_head_mine:
             case R.id.img_head:
                 startActivity(new Intent(this, MineActivity.class));
                 break;

@@ -96,6 +96,11 @@ public class MineActivity extends BaseActivity<MinePresenter> implements CameraD
         if (!response.isSuccess()) {
             hideLoading();
             MyToast.show(this, response.getMessage().getMessage());
+            if (what == 40) {
+                // A refused switch: the server's current organization is read again (request 30),
+                // which puts TENANTID and index back.
+                mPresenter.getNewOrgInfo(mOrgList.get(0).getId(), 30);
+            }
             return;
         }
         switch (what) {
@@ -112,6 +117,7 @@ public class MineActivity extends BaseActivity<MinePresenter> implements CameraD
                 break;
             case 30:
                 String tenantId = (String) response.getData();
+                SharedPreferencesUtils.saveString(this, "TENANTID", tenantId);
                 for (int i = 0; i < mOrgList.size(); i++) {
                     if (tenantId.equals(mOrgList.get(i).getId())) {
                         mTvOrg.setText(mOrgList.get(i).getName());
