@@ -67,6 +67,13 @@ public class HomeActivityTest extends AppTest {
         apps(home).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The refresh layout, once no refresh or load-more is running. */
+    private static SmartRefreshLayout restingRefresh(HomeActivity home) {
+        SmartRefreshLayout refresh = home.findViewById(R.id.refreshlayout);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        return refresh;
+    }
+
     private static boolean flag(SmartRefreshLayout layout, String field) {
         return ReflectionHelpers.getField(layout, field);
     }
@@ -86,8 +93,7 @@ public class HomeActivityTest extends AppTest {
     @Test
     public void switchingToAnOrganisationWithoutAppsEndsTheRefresh() {
         HomeActivity home = signedInHome();
-        SmartRefreshLayout refresh = home.findViewById(R.id.refreshlayout);
-        waitUntil(() -> refresh.getState() == RefreshState.None);
+        SmartRefreshLayout refresh = restingRefresh(home);
         chooseOrg(home, R.id.tv_name, 2);
         waitUntil(() -> "西北运维中心".equals(text(home, R.id.tv_name)) && appCount(home) == 0);
         waitUntil(() -> refresh.getState() == RefreshState.None);
@@ -105,8 +111,7 @@ public class HomeActivityTest extends AppTest {
     @Test
     public void aNetworkErrorEndsTheRefresh() {
         HomeActivity home = signedInHome();
-        SmartRefreshLayout refresh = home.findViewById(R.id.refreshlayout);
-        waitUntil(() -> refresh.getState() == RefreshState.None);
+        SmartRefreshLayout refresh = restingRefresh(home);
         server.stop();
         refresh.autoRefresh();
         waitForToast("请求出错啦");
@@ -116,8 +121,7 @@ public class HomeActivityTest extends AppTest {
     @Test
     public void aFailedLoadMoreEndsTheFooter() {
         HomeActivity home = signedInHome();
-        SmartRefreshLayout refresh = home.findViewById(R.id.refreshlayout);
-        waitUntil(() -> refresh.getState() == RefreshState.None);
+        SmartRefreshLayout refresh = restingRefresh(home);
         SharedPreferencesUtils.saveString(home, "TOKEN", "token=ended");
         refresh.autoLoadMore();
         next(home, LoginActivity.class);
@@ -127,10 +131,8 @@ public class HomeActivityTest extends AppTest {
     @Test
     public void appsLoadInPagesOfTenUntilAShortPage() {
         HomeActivity home = signedInHome();
-        SmartRefreshLayout refresh = home.findViewById(R.id.refreshlayout);
+        SmartRefreshLayout refresh = restingRefresh(home);
         assertTrue(flag(refresh, "mEnableLoadMore"));
-
-        waitUntil(() -> refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();
         waitUntil(() -> appCount(home) == 12);
         assertFalse(flag(refresh, "mEnableLoadMore"));
