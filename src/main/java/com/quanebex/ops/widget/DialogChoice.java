@@ -32,9 +32,9 @@ public class DialogChoice extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_choice);
 
-        content = (TextView) findViewById(R.id.tv_dialog_content);
-        ensure = (TextView) findViewById(R.id.btn_dialog_ensure);
-        cancle = (TextView) findViewById(R.id.btn_dialog_cancle);
+        content = findViewById(R.id.tv_dialog_content);
+        ensure = findViewById(R.id.btn_dialog_ensure);
+        cancle = findViewById(R.id.btn_dialog_cancle);
 
         // The views exist only from here on, so values from setters called before show() are
         // applied now.

@@ -30,8 +30,8 @@ public class DialogHint extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_hint);
 
-        content = (TextView) findViewById(R.id.tv_dialog_content);
-        ensure = (TextView) findViewById(R.id.btn_dialog_ensure);
+        content = findViewById(R.id.tv_dialog_content);
+        ensure = findViewById(R.id.btn_dialog_ensure);
 
         // The views exist only from here on, so values from setters called before show() are
         // applied now.

@@ -30,8 +30,8 @@ public class DialogOutlogin extends Dialog implements View.OnClickListener{
 
         mView = getWindow().getDecorView().findViewById(android.R.id.content);
 
-        ensure = (TextView) findViewById(R.id.btn_dialog_ensure);
-        cancle = (TextView) findViewById(R.id.btn_dialog_cancle);
+        ensure = findViewById(R.id.btn_dialog_ensure);
+        cancle = findViewById(R.id.btn_dialog_cancle);
 
         ensure.setOnClickListener(this);
         cancle.setOnClickListener(this);

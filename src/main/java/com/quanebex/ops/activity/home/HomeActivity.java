@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
                 .into(mImgHead);
 
         mAppsList = new ArrayList<>();
-        mHomeAppsAdapter = new HomeAppsAdapter((ArrayList<AppsBean.RecordsDTO>) mAppsList);
+        mHomeAppsAdapter = new HomeAppsAdapter(mAppsList);
         mRvApps.setAdapter(mHomeAppsAdapter);
 
         mRefreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
