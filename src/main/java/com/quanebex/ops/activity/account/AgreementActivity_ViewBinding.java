@@ -17,7 +17,7 @@ import com.quanebex.ops.R;
 public class AgreementActivity_ViewBinding implements Unbinder {
   private AgreementActivity target;
 
-  private View view2131231037;
+  private View imgBackView;
 
   public AgreementActivity_ViewBinding(AgreementActivity target) {
     // The decor view is the search root, so the content layout must be set before this runs.
@@ -32,7 +32,7 @@ public class AgreementActivity_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // A required view: binding throws if the layout has no img_back.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
-    view2131231037 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class AgreementActivity_ViewBinding implements Unbinder {
     target.mWebview = null;
     target.mTvTitle = null;
 
-    view2131231037.setOnClickListener(null);
-    view2131231037 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -18,13 +18,13 @@ import com.quanebex.ops.R;
 public class ForgetPassActivity_ViewBinding implements Unbinder {
   private ForgetPassActivity target;
 
-  private View view2131231043;
+  private View imgPasswordStatusView;
 
-  private View view2131231045;
+  private View imgRepasswordStatusView;
 
-  private View view2131230833;
+  private View btnResetView;
 
-  private View view2131230822;
+  private View btnBackView;
 
   public ForgetPassActivity_ViewBinding(ForgetPassActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
     // if it is missing or is not an ImageView.
     view = Utils.findRequiredView(source, R.id.img_password_status, "field 'mImgPasswordStatus' and method 'onClick'");
     target.mImgPasswordStatus = Utils.castView(view, R.id.img_password_status, "field 'mImgPasswordStatus'", ImageView.class);
-    view2131231043 = view;
+    imgPasswordStatusView = view;
     // Debounced listener: taps in very quick succession on any bound view are collapsed before
     // reaching onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
     target.mEtRepassword = Utils.findRequiredViewAsType(source, R.id.et_repassword, "field 'mEtRepassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_repassword_status, "field 'mImgRepasswordStatus' and method 'onClick'");
     target.mImgRepasswordStatus = Utils.castView(view, R.id.img_repassword_status, "field 'mImgRepasswordStatus'", ImageView.class);
-    view2131231045 = view;
+    imgRepasswordStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_reset, "field 'mBtnReset' and method 'onClick'");
     target.mBtnReset = Utils.castView(view, R.id.btn_reset, "field 'mBtnReset'", TextView.class);
-    view2131230833 = view;
+    btnResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
     });
     // btn_back has no field. Only its view is kept, so that unbind() can clear its listener.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view2131230822 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,13 +93,13 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed as well as fields. Otherwise the views would keep referring to the
     // activity through the anonymous listeners.
-    view2131231043.setOnClickListener(null);
-    view2131231043 = null;
-    view2131231045.setOnClickListener(null);
-    view2131231045 = null;
-    view2131230833.setOnClickListener(null);
-    view2131230833 = null;
-    view2131230822.setOnClickListener(null);
-    view2131230822 = null;
+    imgPasswordStatusView.setOnClickListener(null);
+    imgPasswordStatusView = null;
+    imgRepasswordStatusView.setOnClickListener(null);
+    imgRepasswordStatusView = null;
+    btnResetView.setOnClickListener(null);
+    btnResetView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }

@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> {
      * Shows the settings prompt at most once per 48 hours, tracked under permission_time, where 0
      * means never shown. 48*60*60*1000 is 172,800,000 ms, which fits in an int.
      */
-    private void PermissionHint(String str) {
+    private void PermissionHint(String message) {
 
         long lastTime = SharedPreferencesUtils.getLong(this,"permission_time",0L);
         if (lastTime == 0 || System.currentTimeMillis() -lastTime > 48*60*60*1000 ){
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> {
             mDialogHint = new DialogHint(this)
                     .setCancleOnTouchOut(false)
                     .setCance(false)
-                    .setContent(str)
+                    .setContent(message)
                     .setEnsureText("确定")
                     .setDialogLister(hint -> {
                         // Opens the system details page for this app's own package so the user can

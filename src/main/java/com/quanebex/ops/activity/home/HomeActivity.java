@@ -375,11 +375,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
     private void getAppsList() {
 
         // Page spec in the form "<page>-<size>". For example, page 3 gives "3-10".
-        String page1 = this.page + "-10";
+        String pageSpec = page + "-10";
 
         //请求参数
         Map<String, Object> base = new HashMap<>();
-        base.put("page", page1);
+        base.put("page", pageSpec);
 
         Map<String, Object> params = new HashMap<>();
         params.put("base", base);
