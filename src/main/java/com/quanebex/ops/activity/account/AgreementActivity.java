@@ -2,7 +2,6 @@ package com.quanebex.ops.activity.account;
 
 import android.net.http.SslError;
 import android.os.Build;
-import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -74,7 +73,7 @@ public class AgreementActivity extends BaseActivity {
         //启用支持javascript
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // Pages are always fetched from the network, so an edited agreement shows on the next
         // open.
@@ -113,7 +112,6 @@ public class AgreementActivity extends BaseActivity {
             //获取网页的标题信息
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                TextUtils.isEmpty(title);
             }
         });
     }
